@@ -13,9 +13,8 @@ class ConfigurationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_configuration)
 
-        // The "shared" file and "ip" key are also cleared by PainelADMActivity. Mode 0 is
-        // MODE_PRIVATE.
-        val prefs = getSharedPreferences("shared", 0)
+        // The "shared" file and "ip" key are also cleared by PainelADMActivity.
+        val prefs = getSharedPreferences("shared", MODE_PRIVATE)
 
 
         // A stored non-empty address skips setup and opens WebViewActivity, leaving this screen

@@ -15,7 +15,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
 
-        val prefs = getSharedPreferences("shared", 0)
+        val prefs = getSharedPreferences("shared", MODE_PRIVATE)
 
         // A device owner may lock the screen without asking the user.
         val dpm = getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager

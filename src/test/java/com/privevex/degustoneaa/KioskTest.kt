@@ -21,7 +21,7 @@ import org.robolectric.shadows.*
 class KioskTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences("shared", 0)
+    private val prefs = app.getSharedPreferences("shared", Context.MODE_PRIVATE)
     private val am = app.getSystemService(ActivityManager::class.java)!!
 
     private fun <T : Activity> start(type: Class<T>) = Robolectric.buildActivity(type).setup().get()

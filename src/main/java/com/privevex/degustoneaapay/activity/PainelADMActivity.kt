@@ -16,7 +16,7 @@ class PainelADMActivity : AppCompatActivity() {
         setContentView(R.layout.adm_activity)
 
 
-        val prefs = getSharedPreferences("shared", 0)
+        val prefs = getSharedPreferences("shared", MODE_PRIVATE)
         val ip = prefs.getString("ip", "")
 
 
