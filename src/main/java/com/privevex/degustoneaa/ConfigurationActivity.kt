@@ -22,8 +22,7 @@ class ConfigurationActivity : AppCompatActivity() {
         if (!prefs.getString("ip", "").equals("") ) {
 
 
-                var iWebViewActivity = Intent(this, WebViewActivity::class.java)
-                startActivity(iWebViewActivity)
+                startActivity(Intent(this, WebViewActivity::class.java))
 
         }
 
@@ -38,8 +37,7 @@ class ConfigurationActivity : AppCompatActivity() {
                 editor.commit()
 
 
-                var iWebViewActivity = Intent(this@ConfigurationActivity, WebViewActivity::class.java)
-                startActivity(iWebViewActivity)
+                startActivity(Intent(this@ConfigurationActivity, WebViewActivity::class.java))
 
               }
 

@@ -17,7 +17,6 @@ class PainelADMActivity : AppCompatActivity() {
 
 
         val prefs = getSharedPreferences("shared", MODE_PRIVATE)
-        val ip = prefs.getString("ip", "")
 
 
 

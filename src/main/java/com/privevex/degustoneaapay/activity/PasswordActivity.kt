@@ -30,8 +30,7 @@ class PasswordActivity : AppCompatActivity() {
                     if (edtPassword.text.toString() == PASSWORD){
 
 
-                        var iPainelADMActivity = Intent(this@PasswordActivity, PainelADMActivity::class.java)
-                        startActivity(iPainelADMActivity)
+                        startActivity(Intent(this@PasswordActivity, PainelADMActivity::class.java))
 
                         // This screen is removed, so Back from the admin panel does not return to
                         // the password prompt.
